@@ -42,6 +42,7 @@ class RepoInstallUintsPage extends BaseInstallPage implements ISelectableIUsPage
 		IUViewQueryContext context = ProvUI.getQueryContext(ui.getPolicy());
 		context.setInstalledProfileId(ui.getProfileId());
 		context.setFilterOnEnv(filterOnEnv);
+		context.setViewType(IUViewQueryContext.AVAILABLE_VIEW_FLAT);
 		group = new AvailableIUGroup(ui, parent, parent.getFont(), context,
 				restoreWidths(
 						new IUColumnConfig(ProvUIMessages.ProvUI_NameColumnTitle, IUColumnConfig.COLUMN_NAME,
