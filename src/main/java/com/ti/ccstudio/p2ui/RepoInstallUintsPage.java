@@ -64,7 +64,6 @@ class RepoInstallUintsPage extends BaseInstallPage implements ISelectableIUsPage
 		return group.getTree();
 	}
 
-	/** Resolves against this page's repository only. */
 	ProvisioningContext getProvisioningContext() {
 		ProvisioningContext context = new ProvisioningContext(ui.getSession().getProvisioningAgent());
 		context.setMetadataRepositories(repo);
@@ -72,7 +71,6 @@ class RepoInstallUintsPage extends BaseInstallPage implements ISelectableIUsPage
 		return context;
 	}
 
-	/** Only Next computes the plan. */
 	public boolean canFlipToNextPage() {
 		return isPageComplete();
 	}
