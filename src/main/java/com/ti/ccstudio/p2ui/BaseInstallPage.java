@@ -37,8 +37,9 @@ abstract class BaseInstallPage extends WizardPage {
 
 	/** Stores the list's column widths. */
 	void saveBoundsRelatedSettings() {
+		IDialogSettings section = getSection();
 		TreeColumn[] columns = getTree().getColumns();
 		for (int i = 0; i < columns.length; i++)
-			getSection().put("width" + i, columns[i].getWidth());
+			section.put("width" + i, columns[i].getWidth());
 	}
 }
