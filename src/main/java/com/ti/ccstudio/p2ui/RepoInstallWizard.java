@@ -36,7 +36,7 @@ class RepoInstallWizard extends InstallWizard {
 		this.filterOnEnv = filterOnEnv;
 		setWindowTitle(ProvUIMessages.InstallIUOperationLabel);
 		setDefaultPageImageDescriptor(ProvUIImages
-				.getImageDescriptor("wizban/install_wiz.png"));
+				.getImageDescriptor(ProvUIImages.WIZARD_BANNER_INSTALL));
 	}
 
 	protected ISelectableIUsPage createMainPage(IUElementListRoot input,
