@@ -42,7 +42,7 @@ class RepoInstallWizard extends InstallWizard {
 	protected ISelectableIUsPage createMainPage(IUElementListRoot input,
 			Object[] selections) {
 		// Reads repo and filterOnEnv, so both must be set before pages are created.
-		mainPage = new RepoInstallUintsPage(ui, this, repo, filterOnEnv);
+		mainPage = new RepoInstallUnitsPage(ui, this, repo, filterOnEnv);
 		// Null or empty selections leave the page's own default checks.
 		if (selections != null && selections.length > 0)
 			mainPage.setCheckedElements(selections);
@@ -50,9 +50,9 @@ class RepoInstallWizard extends InstallWizard {
 	}
 
 	protected ProvisioningContext getProvisioningContext() {
-		// The cast holds because createMainPage always stores a RepoInstallUintsPage; the context
+		// The cast holds because createMainPage always stores a RepoInstallUnitsPage; the context
 		// comes from that page.
-		return ((RepoInstallUintsPage) mainPage).getProvisioningContext();
+		return ((RepoInstallUnitsPage) mainPage).getProvisioningContext();
 	}
 
 	@Override

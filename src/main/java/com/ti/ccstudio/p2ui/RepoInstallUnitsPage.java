@@ -18,7 +18,7 @@ import org.eclipse.swt.widgets.Tree;
  * Main install page: the installable units of one repository, optionally only those that apply
  * to the running environment.
  */
-class RepoInstallUintsPage extends BaseInstallPage implements ISelectableIUsPage {
+class RepoInstallUnitsPage extends BaseInstallPage implements ISelectableIUsPage {
 	ProvisioningUI ui;
 	RepoInstallWizard wizard;
 	URI repo;
@@ -26,9 +26,9 @@ class RepoInstallUintsPage extends BaseInstallPage implements ISelectableIUsPage
 	AvailableIUGroup group;
 	Object[] initialSelections;
 
-	RepoInstallUintsPage(ProvisioningUI ui, RepoInstallWizard wizard, URI repo,
+	RepoInstallUnitsPage(ProvisioningUI ui, RepoInstallWizard wizard, URI repo,
 			boolean filterOnEnv) {
-		super("RepoInstallUintsPage");
+		super("RepoInstallUnitsPage");
 		this.ui = ui;
 		this.wizard = wizard;
 		this.repo = repo;
